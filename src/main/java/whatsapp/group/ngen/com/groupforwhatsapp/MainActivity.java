@@ -1,0 +1,40 @@
+package whatsapp.group.ngen.com.groupforwhatsapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import com.ngen.groupforwhatsapp.R;
+
+import java.util.ArrayList;
+
+import whatsapp.group.ngen.com.groupforwhatsapp.Category.SelectedCategory;
+import whatsapp.group.ngen.com.groupforwhatsapp.adapter.Category;
+import whatsapp.group.ngen.com.groupforwhatsapp.model.CategoryItem;
+import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
+
+/**
+ * The launcher: a grid of categories, "All" first. Tapping one lists its groups.
+ */
+public class MainActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppUtils.loadJson(this, AppUtils.baseUrl + AppUtils.categoriesPath, null, json -> {
+            final ArrayList<CategoryItem> categories = new ArrayList<>();
+            CategoryItem all = new CategoryItem();
+            all.id = "all";
+            all.key = "All";
+            categories.add(all);
+            categories.addAll(AppUtils.parse(json, CategoryItem.class));
+            GridView grid = (GridView) findViewById(R.id.gridCategories);
+            grid.setAdapter(new Category(this, categories));
+            grid.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, SelectedCategory.class)
+                    .putExtra("catId", categories.get(position).id)
+                    .putExtra("catKey", categories.get(position).key)));
+        });
+    }
+}

@@ -1,0 +1,141 @@
+package whatsapp.group.ngen.com.groupforwhatsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static whatsapp.group.ngen.com.groupforwhatsapp.BackendRule.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ngen.groupforwhatsapp.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import whatsapp.group.ngen.com.groupforwhatsapp.Category.SelectedCategory;
+import whatsapp.group.ngen.com.groupforwhatsapp.model.GroupItem;
+import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupDirectoryTest {
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Waits for the list with id listId to fill, then gives the text with id textId of each row. */
+    private static List<String> texts(Activity activity, int listId, int textId) throws Exception {
+        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> categories() throws Exception {
+        return texts(Robolectric.setupActivity(MainActivity.class), R.id.gridCategories, R.id.txtCategroyName);
+    }
+
+    private SelectedCategory friends() throws Exception {
+        SelectedCategory activity = Robolectric.buildActivity(SelectedCategory.class,
+                new Intent(app, SelectedCategory.class).putExtra("catId", "1").putExtra("catKey", "Friends")).setup().get();
+        assertEquals(Arrays.asList("Old School Friends", "Weekend Hikers", "friends of the library"),
+                texts(activity, R.id.groupList, R.id.tv_group_names));
+        return activity;
+    }
+
+    private void tap(SelectedCategory activity, int position) {
+        AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.groupList);
+        list.getAdapter().getView(position, null, list).performClick();
+    }
+
+    @Test
+    public void categoriesShownAndAllOpensEveryGroup() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(Arrays.asList("All", "Friends", "Family", "Sports"), texts(main, R.id.gridCategories, R.id.txtCategroyName));
+
+        ((AdapterView<?>) main.findViewById(R.id.gridCategories)).performItemClick(null, 0, 0);
+        SelectedCategory all = Robolectric.buildActivity(SelectedCategory.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(5, texts(all, R.id.groupList, R.id.tv_group_names).size());
+        assertEquals("5", SelectedCategory.groupCountView.getText().toString());
+    }
+
+    @Test
+    public void categoryCountAndSearchIgnoringCaseAndEmptySearchRestoring() throws Exception {
+        SelectedCategory activity = friends();
+        assertEquals("3", SelectedCategory.groupCountView.getText().toString());
+        EditText search = (EditText) activity.findViewById(R.id.search);
+
+        search.setText("FRIENDS");
+        assertEquals(Arrays.asList("Old School Friends", "friends of the library"), texts(activity, R.id.groupList, R.id.tv_group_names));
+        assertEquals("2", SelectedCategory.groupCountView.getText().toString());
+
+        search.setText("");
+        assertEquals(3, texts(activity, R.id.groupList, R.id.tv_group_names).size());
+        assertEquals("3", SelectedCategory.groupCountView.getText().toString());
+    }
+
+    @Test
+    public void tappedGroupOpensJoinScreenAndJoinOpensLink() throws Exception {
+        tap(friends(), 1);
+        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) join.findViewById(R.id.groupName);
+        assertEquals("Weekend Hikers", name.getText().toString());
+
+        ((ViewGroup) name.getParent()).getChildAt(1).performClick();
+        Intent view = shadowOf(join).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://chat.whatsapp.com/WeekendHikers", view.getDataString());
+    }
+
+    @Test
+    public void thirdTapShowsAdAndOpensTappedGroupWhenItCloses() throws Exception {
+        SelectedCategory activity = friends();
+        for (int i = 0; i < 2; i++) {
+            tap(activity, 0);
+            assertEquals(JoinGroupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        tap(activity, 2);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        GroupItem opened = (GroupItem) shadowOf(app).getNextStartedActivity().getSerializableExtra("selectedItem");
+        assertEquals("friends of the library", opened.name);
+        assertEquals(0, AppUtils.clickCount);
+    }
+
+    @Test
+    public void offlineShowsCachedCategoriesOrSaysNoneAreCached() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("No data yet. Connect to the internet and try again.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        List<String> online = categories();
+        backend.server.stop();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(online, categories());
+    }
+}
