@@ -3,6 +3,7 @@ package whatsapp.group.ngen.com.groupforwhatsapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 
 import com.ngen.groupforwhatsapp.R;
@@ -15,7 +16,8 @@ import whatsapp.group.ngen.com.groupforwhatsapp.model.CategoryItem;
 import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
 
 /**
- * The launcher: a grid of categories, "All" first. Tapping one lists its groups.
+ * The launcher: a grid of categories, "All" first. Tapping one lists its groups; a button adds a
+ * group.
  */
 public class MainActivity extends Activity {
 
@@ -36,5 +38,9 @@ public class MainActivity extends Activity {
                     .putExtra("catId", categories.get(position).id)
                     .putExtra("catKey", categories.get(position).key)));
         });
+    }
+
+    public void addGroup(View view) {
+        startActivity(new Intent(this, AddGroupActivity.class));
     }
 }

@@ -2,6 +2,7 @@ package whatsapp.group.ngen.com.groupforwhatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static whatsapp.group.ngen.com.groupforwhatsapp.BackendRule.waitFor;
 
@@ -14,6 +15,7 @@ import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ngen.groupforwhatsapp.R;
@@ -33,6 +35,7 @@ import java.util.List;
 import whatsapp.group.ngen.com.groupforwhatsapp.Category.SelectedCategory;
 import whatsapp.group.ngen.com.groupforwhatsapp.model.GroupItem;
 import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
+import whatsapp.group.ngen.com.groupforwhatsapp.util.GroupDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDirectoryTest {
@@ -54,6 +57,12 @@ public class GroupDirectoryTest {
 
     private static List<String> categories() throws Exception {
         return texts(Robolectric.setupActivity(MainActivity.class), R.id.gridCategories, R.id.txtCategroyName);
+    }
+
+    private List<String> groupsOf(String catId) throws Exception {
+        SelectedCategory activity = Robolectric.buildActivity(SelectedCategory.class,
+                new Intent(app, SelectedCategory.class).putExtra("catId", catId).putExtra("catKey", "")).setup().get();
+        return texts(activity, R.id.groupList, R.id.tv_group_names);
     }
 
     private SelectedCategory friends() throws Exception {
@@ -137,5 +146,44 @@ public class GroupDirectoryTest {
         backend.server.stop();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(online, categories());
+    }
+
+    /** Fills in the add group screen, opened from the categories screen, and submits it. */
+    private void addGroup(String name, String link) throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        texts(main, R.id.gridCategories, R.id.txtCategroyName);
+        ((ViewGroup) main.findViewById(R.id.buttons)).getChildAt(0).performClick();
+        AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Spinner language = (Spinner) add.findViewById(R.id.addLanguage);
+        waitFor(() -> language.getCount() == 3);
+        language.setSelection(1);
+        ((Spinner) add.findViewById(R.id.addCategory)).setSelection(1);
+        EditText nameField = (EditText) add.findViewById(R.id.addName);
+        nameField.setText(name);
+        ((EditText) add.findViewById(R.id.addLink)).setText(link);
+        ((ViewGroup) nameField.getParent()).getChildAt(4).performClick();
+    }
+
+    @Test
+    public void addedGroupIsListedInItsCategoryAndStored() throws Exception {
+        addGroup("Garden & Club", "https://chat.whatsapp.com/Garden?x=1");
+        waitFor(() -> "Group added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("Family Recipes", "Garden & Club"), groupsOf("2"));
+        GroupDatabase database = new GroupDatabase(app).open();
+        assertTrue(database.groupExists("https://chat.whatsapp.com/Garden?x=1"));
+        database.close();
+    }
+
+    @Test
+    public void emptyFieldAndKnownLinkAreRefusedAndNotSent() throws Exception {
+        addGroup("", "https://chat.whatsapp.com/Garden");
+        assertEquals("Fill in the name and link, and choose a language and category", ShadowToast.getTextOfLatestToast());
+
+        GroupDatabase database = new GroupDatabase(app).open();
+        database.insertGroup("Garden", "https://chat.whatsapp.com/Garden", "en", "2");
+        database.close();
+        addGroup("Garden", "https://chat.whatsapp.com/Garden");
+        assertEquals("This group is already added", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Family Recipes"), groupsOf("2"));
     }
 }

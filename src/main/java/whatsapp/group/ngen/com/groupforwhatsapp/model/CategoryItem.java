@@ -9,4 +9,12 @@ public class CategoryItem {
     public String key;
     public String name;
     public String iconUrl;
+
+    /**
+     * Shown by key, as in the category grid.
+     */
+    @Override
+    public String toString() {
+        return key;
+    }
 }

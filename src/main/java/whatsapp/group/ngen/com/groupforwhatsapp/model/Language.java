@@ -7,4 +7,12 @@ public class Language {
 
     public String name;
     public String code;
+
+    /**
+     * Shown by name, as in the language spinner.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
