@@ -49,7 +49,7 @@ public class AddGroupActivity extends Activity {
         final Language language = (Language) languageSpinner.getSelectedItem();
         final CategoryItem category = (CategoryItem) categorySpinner.getSelectedItem();
         if (name.isEmpty() || link.isEmpty() || language == null || category == null) {
-            AppUtils.showToast(this, "Fill in the name and link, and choose a language and category");
+            AppUtils.showToast(this, "Fill in every field");
             return;
         }
         final GroupDatabase database = new GroupDatabase(this).open();
@@ -63,7 +63,7 @@ public class AddGroupActivity extends Activity {
                 + "&language=" + encode(language.code) + "&category=" + encode(category.id);
         AppUtils.fetch(this, url, answer -> {
             if (answer == null) {
-                AppUtils.showToast(this, "The group could not be added. Try again.");
+                AppUtils.showToast(this, "Could not add the group");
                 return;
             }
             database.open();

@@ -13,18 +13,24 @@ import java.util.ArrayList;
 import whatsapp.group.ngen.com.groupforwhatsapp.Category.SelectedCategory;
 import whatsapp.group.ngen.com.groupforwhatsapp.adapter.Category;
 import whatsapp.group.ngen.com.groupforwhatsapp.model.CategoryItem;
+import whatsapp.group.ngen.com.groupforwhatsapp.util.AdManager;
 import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
 
 /**
- * The launcher: a grid of categories, "All" first. Tapping one lists its groups; a button adds a
- * group.
+ * The launcher: a grid of categories, "All" first. Tapping one lists its groups. Buttons add a
+ * group and show a rewarded video, which adds credits; a banner shows below.
  */
 public class MainActivity extends Activity {
+
+    private AdManager adManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        adManager = new AdManager(this);
+        adManager.loadBanner();
+        adManager.setupRewardedVideo();
         AppUtils.loadJson(this, AppUtils.baseUrl + AppUtils.categoriesPath, null, json -> {
             final ArrayList<CategoryItem> categories = new ArrayList<>();
             CategoryItem all = new CategoryItem();
@@ -42,5 +48,13 @@ public class MainActivity extends Activity {
 
     public void addGroup(View view) {
         startActivity(new Intent(this, AddGroupActivity.class));
+    }
+
+    public void watchVideo(View view) {
+        if (adManager.rewardedVideoAd.isLoaded()) {
+            adManager.rewardedVideoAd.show();
+        } else {
+            AppUtils.showToast(this, "The video is not ready yet");
+        }
     }
 }

@@ -12,12 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.ngen.groupforwhatsapp.R;
 
 import org.junit.Rule;
@@ -55,25 +57,25 @@ public class GroupDirectoryTest {
         return texts;
     }
 
-    private static List<String> categories() throws Exception {
-        return texts(Robolectric.setupActivity(MainActivity.class), R.id.gridCategories, R.id.txtCategroyName);
-    }
-
-    private List<String> groupsOf(String catId) throws Exception {
-        SelectedCategory activity = Robolectric.buildActivity(SelectedCategory.class,
-                new Intent(app, SelectedCategory.class).putExtra("catId", catId).putExtra("catKey", "")).setup().get();
+    private static List<String> groups(Activity activity) throws Exception {
         return texts(activity, R.id.groupList, R.id.tv_group_names);
     }
 
-    private SelectedCategory friends() throws Exception {
-        SelectedCategory activity = Robolectric.buildActivity(SelectedCategory.class,
-                new Intent(app, SelectedCategory.class).putExtra("catId", "1").putExtra("catKey", "Friends")).setup().get();
-        assertEquals(Arrays.asList("Old School Friends", "Weekend Hikers", "friends of the library"),
-                texts(activity, R.id.groupList, R.id.tv_group_names));
-        return activity;
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private void tap(SelectedCategory activity, int position) {
+    private static MainActivity main() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        texts(main, R.id.gridCategories, R.id.txtCategroyName);
+        return main;
+    }
+
+    private SelectedCategory category(String catId, String catKey) {
+        return start(SelectedCategory.class, new Intent(app, SelectedCategory.class).putExtra("catId", catId).putExtra("catKey", catKey));
+    }
+
+    private static void tap(SelectedCategory activity, int position) {
         AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.groupList);
         list.getAdapter().getView(position, null, list).performClick();
     }
@@ -84,30 +86,32 @@ public class GroupDirectoryTest {
         assertEquals(Arrays.asList("All", "Friends", "Family", "Sports"), texts(main, R.id.gridCategories, R.id.txtCategroyName));
 
         ((AdapterView<?>) main.findViewById(R.id.gridCategories)).performItemClick(null, 0, 0);
-        SelectedCategory all = Robolectric.buildActivity(SelectedCategory.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals(5, texts(all, R.id.groupList, R.id.tv_group_names).size());
+        assertEquals(5, groups(start(SelectedCategory.class, shadowOf(main).getNextStartedActivity())).size());
         assertEquals("5", SelectedCategory.groupCountView.getText().toString());
     }
 
     @Test
     public void categoryCountAndSearchIgnoringCaseAndEmptySearchRestoring() throws Exception {
-        SelectedCategory activity = friends();
+        SelectedCategory activity = category("1", "Friends");
+        assertEquals(Arrays.asList("Old School Friends", "Weekend Hikers", "friends of the library"), groups(activity));
         assertEquals("3", SelectedCategory.groupCountView.getText().toString());
         EditText search = (EditText) activity.findViewById(R.id.search);
 
         search.setText("FRIENDS");
-        assertEquals(Arrays.asList("Old School Friends", "friends of the library"), texts(activity, R.id.groupList, R.id.tv_group_names));
+        assertEquals(Arrays.asList("Old School Friends", "friends of the library"), groups(activity));
         assertEquals("2", SelectedCategory.groupCountView.getText().toString());
 
         search.setText("");
-        assertEquals(3, texts(activity, R.id.groupList, R.id.tv_group_names).size());
+        assertEquals(3, groups(activity).size());
         assertEquals("3", SelectedCategory.groupCountView.getText().toString());
     }
 
     @Test
     public void tappedGroupOpensJoinScreenAndJoinOpensLink() throws Exception {
-        tap(friends(), 1);
-        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SelectedCategory activity = category("1", "Friends");
+        groups(activity);
+        tap(activity, 1);
+        JoinGroupActivity join = start(JoinGroupActivity.class, shadowOf(app).getNextStartedActivity());
         TextView name = (TextView) join.findViewById(R.id.groupName);
         assertEquals("Weekend Hikers", name.getText().toString());
 
@@ -119,7 +123,8 @@ public class GroupDirectoryTest {
 
     @Test
     public void thirdTapShowsAdAndOpensTappedGroupWhenItCloses() throws Exception {
-        SelectedCategory activity = friends();
+        SelectedCategory activity = category("1", "Friends");
+        groups(activity);
         for (int i = 0; i < 2; i++) {
             tap(activity, 0);
             assertEquals(JoinGroupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -142,18 +147,17 @@ public class GroupDirectoryTest {
         assertEquals("No data yet. Connect to the internet and try again.", ShadowToast.getTextOfLatestToast());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        List<String> online = categories();
+        main();
         backend.server.stop();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals(online, categories());
+        assertEquals(Arrays.asList("All", "Friends", "Family", "Sports"), texts(main(), R.id.gridCategories, R.id.txtCategroyName));
     }
 
     /** Fills in the add group screen, opened from the categories screen, and submits it. */
     private void addGroup(String name, String link) throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        texts(main, R.id.gridCategories, R.id.txtCategroyName);
+        MainActivity main = main();
         ((ViewGroup) main.findViewById(R.id.buttons)).getChildAt(0).performClick();
-        AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AddGroupActivity add = start(AddGroupActivity.class, shadowOf(main).getNextStartedActivity());
         Spinner language = (Spinner) add.findViewById(R.id.addLanguage);
         waitFor(() -> language.getCount() == 3);
         language.setSelection(1);
@@ -168,7 +172,7 @@ public class GroupDirectoryTest {
     public void addedGroupIsListedInItsCategoryAndStored() throws Exception {
         addGroup("Garden & Club", "https://chat.whatsapp.com/Garden?x=1");
         waitFor(() -> "Group added".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Arrays.asList("Family Recipes", "Garden & Club"), groupsOf("2"));
+        assertEquals(Arrays.asList("Family Recipes", "Garden & Club"), groups(category("2", "Family")));
         GroupDatabase database = new GroupDatabase(app).open();
         assertTrue(database.groupExists("https://chat.whatsapp.com/Garden?x=1"));
         database.close();
@@ -177,13 +181,37 @@ public class GroupDirectoryTest {
     @Test
     public void emptyFieldAndKnownLinkAreRefusedAndNotSent() throws Exception {
         addGroup("", "https://chat.whatsapp.com/Garden");
-        assertEquals("Fill in the name and link, and choose a language and category", ShadowToast.getTextOfLatestToast());
+        assertEquals("Fill in every field", ShadowToast.getTextOfLatestToast());
 
         GroupDatabase database = new GroupDatabase(app).open();
         database.insertGroup("Garden", "https://chat.whatsapp.com/Garden", "en", "2");
         database.close();
         addGroup("Garden", "https://chat.whatsapp.com/Garden");
         assertEquals("This group is already added", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Family Recipes"), groupsOf("2"));
+        assertEquals(Arrays.asList("Family Recipes"), groups(category("2", "Family")));
+    }
+
+    @Test
+    public void bannersShowOnBothScreensOnceLoaded() throws Exception {
+        for (Activity activity : new Activity[] {main(), category("2", "Family")}) {
+            AdView banner = (AdView) activity.findViewById(R.id.admob);
+            waitFor(() -> banner.getText().length() > 0);
+            assertEquals(View.VISIBLE, banner.getVisibility());
+        }
+    }
+
+    @Test
+    public void nativeAdShowsItsTitleAndBodyInAdContainer() throws Exception {
+        ViewGroup container = (ViewGroup) category("2", "Family").findViewById(R.id.ad_container);
+        waitFor(() -> container.getChildCount() == 1);
+        assertEquals("Test ad", ((TextView) container.findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals("This is a test native ad.", ((TextView) container.findViewById(R.id.native_ad_body)).getText().toString());
+    }
+
+    @Test
+    public void watchedVideoStoresItsRewardAsDailyLimit() throws Exception {
+        ((ViewGroup) main().findViewById(R.id.buttons)).getChildAt(1).performClick();
+        waitFor(() -> app.getSharedPreferences("WHATSAPPGROUP", Context.MODE_PRIVATE).getInt("DAILY_LIMIT", 0) == 10);
+        assertEquals(app.getString(R.string.credit_add_msg), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import whatsapp.group.ngen.com.groupforwhatsapp.adapter.GroupAdapter;
 import whatsapp.group.ngen.com.groupforwhatsapp.model.GroupItem;
 import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
+import whatsapp.group.ngen.com.groupforwhatsapp.util.DataLoader;
 
 /**
- * The groups of one category ("All" lists every group), with their count and a search field.
+ * The groups of one category ("All" lists every group), with their count, a search field, a
+ * native ad and a banner.
  */
 public class SelectedCategory extends Activity {
 
@@ -28,6 +30,9 @@ public class SelectedCategory extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_category);
         groupCountView = (TextView) findViewById(R.id.groupCount);
+        DataLoader dataLoader = new DataLoader(this);
+        dataLoader.loadBanner();
+        dataLoader.loadNativeAd();
         String catId = getIntent().getStringExtra("catId");
         String catKey = getIntent().getStringExtra("catKey");
         setTitle(catKey);

@@ -10,9 +10,6 @@ public class CategoryItem {
     public String name;
     public String iconUrl;
 
-    /**
-     * Shown by key, as in the category grid.
-     */
     @Override
     public String toString() {
         return key;

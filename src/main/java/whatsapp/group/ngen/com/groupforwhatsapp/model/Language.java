@@ -8,9 +8,6 @@ public class Language {
     public String name;
     public String code;
 
-    /**
-     * Shown by name, as in the language spinner.
-     */
     @Override
     public String toString() {
         return name;
