@@ -18,7 +18,7 @@ import whatsapp.group.ngen.com.groupforwhatsapp.util.AppUtils;
 
 /**
  * The launcher: a grid of categories, "All" first. Tapping one lists its groups. Buttons add a
- * group and show a rewarded video, which adds credits; a banner shows below.
+ * group, show a rewarded video, which adds credits, and list more apps; a banner shows below.
  */
 public class MainActivity extends Activity {
 
@@ -48,6 +48,10 @@ public class MainActivity extends Activity {
 
     public void addGroup(View view) {
         startActivity(new Intent(this, AddGroupActivity.class));
+    }
+
+    public void moreApps(View view) {
+        startActivity(new Intent(this, MoreAppsActivity.class));
     }
 
     public void watchVideo(View view) {

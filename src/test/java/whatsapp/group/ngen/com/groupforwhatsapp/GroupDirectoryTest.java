@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -213,5 +214,19 @@ public class GroupDirectoryTest {
         ((ViewGroup) main().findViewById(R.id.buttons)).getChildAt(1).performClick();
         waitFor(() -> app.getSharedPreferences("WHATSAPPGROUP", Context.MODE_PRIVATE).getInt("DAILY_LIMIT", 0) == 10);
         assertEquals(app.getString(R.string.credit_add_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreAppsListsBundledAppsAndTapOpensStoreListing() throws Exception {
+        MainActivity main = main();
+        ((ViewGroup) main.findViewById(R.id.buttons)).getChildAt(2).performClick();
+        MoreAppsActivity more = start(MoreAppsActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView list = (ListView) ((ViewGroup) more.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getCount());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Tide Tables", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+
+        row.performClick();
+        assertEquals("market://details?id=com.example.tidetables", shadowOf(more).getNextStartedActivity().getDataString());
     }
 }
