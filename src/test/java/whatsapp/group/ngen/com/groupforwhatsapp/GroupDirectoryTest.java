@@ -1,6 +1,7 @@
 package whatsapp.group.ngen.com.groupforwhatsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,6 +179,11 @@ public class GroupDirectoryTest {
         assertEquals(Arrays.asList("Family Recipes", "Garden & Club"), groups(category("2", "Family")));
         GroupDatabase database = new GroupDatabase(app).open();
         assertTrue(database.groupExists("https://chat.whatsapp.com/Garden?x=1"));
+        Field helperField = GroupDatabase.class.getDeclaredField("dbHelper");
+        helperField.setAccessible(true);
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) helperField.get(database);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertFalse(database.groupExists("https://chat.whatsapp.com/Garden?x=1"));
         database.close();
     }
 

@@ -87,7 +87,7 @@ public class GroupDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS");
+            db.execSQL("DROP TABLE IF EXISTS WhatsAppGroup");
             onCreate(db);
         }
     }
