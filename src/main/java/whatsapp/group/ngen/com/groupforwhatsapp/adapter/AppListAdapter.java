@@ -13,8 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.t;
 import com.ngen.groupforwhatsapp.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class AppListAdapter extends BaseAdapter {
 
         txtDescritpion.setText(groups.get(position).description);
 
-        t.a(context).a(groups.get(position).iconUrl).a().a(imgDp);
+        Picasso.with(context).load(groups.get(position).iconUrl).fit().into(imgDp);
         // The listener is set again on every bind, so a reused row always opens the package at its
         // current position.
         root.setOnClickListener(new View.OnClickListener() {

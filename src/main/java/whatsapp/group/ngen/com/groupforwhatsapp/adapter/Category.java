@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.t;
 import com.ngen.groupforwhatsapp.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -63,15 +63,15 @@ public class Category extends BaseAdapter {
         // The "All" entry uses a bundled asset image instead of an iconUrl. The match is exact and
         // case-sensitive. Both branches round the corners with radius 20 and no margin.
         if (categories.get(position).key.equals("All")) {
-            t.a(context)
-                    .a("file:///android_asset/icon_allgroup.jpg")
-                    .a(new RoundedTransformation(20, 0))
-                    .a().a(imgCategoryIcon);
+            Picasso.with(context)
+                    .load("file:///android_asset/icon_allgroup.jpg")
+                    .transform(new RoundedTransformation(20, 0))
+                    .fit().into(imgCategoryIcon);
         } else {
-            t.a(context)
-                    .a(categories.get(position).iconUrl)
-                    .a(new RoundedTransformation(20, 0))
-                    .a().a(imgCategoryIcon);
+            Picasso.with(context)
+                    .load(categories.get(position).iconUrl)
+                    .transform(new RoundedTransformation(20, 0))
+                    .fit().into(imgCategoryIcon);
         }
         return root;
     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.c.a.t;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ngen.groupforwhatsapp.R;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -114,11 +114,11 @@ public class GroupAdapter extends BaseAdapter {
         // Only the last path segment of iconUrl is kept and appended to iconBaseUrl, e.g.
         // "a/b/x.png" gives "x.png". With no '/', lastIndexOf is -1 and the whole string is kept.
         String dpName=index.substring(groups.get(position).iconUrl.lastIndexOf('/') + 1);
-        t
-                .a(context)
-                .a(AppUtils.iconBaseUrl+dpName)
-                .a(R.drawable.group_removed)
-                .a(holder.icon);
+        Picasso
+                .with(context)
+                .load(AppUtils.iconBaseUrl+dpName)
+                .placeholder(R.drawable.group_removed)
+                .into(holder.icon);
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

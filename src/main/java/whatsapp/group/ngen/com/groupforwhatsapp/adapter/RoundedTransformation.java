@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.c.a.ac;
+import com.squareup.picasso.Transformation;
 
 /**
  * Draws the source into a new ARGB_8888 bitmap of the same size with rounded corners. Pixels
  * outside the rounded rectangle stay transparent.
  */
-class RoundedTransformation implements ac {
+class RoundedTransformation implements Transformation {
     private final int radius;
     private final int margin;
     static Bitmap output;
@@ -25,7 +25,7 @@ class RoundedTransformation implements ac {
     }
 
     @Override
-    public Bitmap a(final Bitmap source) {
+    public Bitmap transform(final Bitmap source) {
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -47,7 +47,7 @@ class RoundedTransformation implements ac {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "rounded";
     }
 }

@@ -18,7 +18,7 @@ public class RoundedTransformationTest {
     public void cornersBecomeTransparentAndTheMiddleKeepsItsColour() {
         Bitmap source = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Bitmap rounded = new RoundedTransformation(20, 0).a(source);
+        Bitmap rounded = new RoundedTransformation(20, 0).transform(source);
 
         assertEquals(Color.TRANSPARENT, rounded.getPixel(0, 0));
         assertEquals(Color.TRANSPARENT, rounded.getPixel(99, 99));
