@@ -33,10 +33,10 @@ public class AddGroupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
-        nameField = (EditText) findViewById(R.id.addName);
-        linkField = (EditText) findViewById(R.id.addLink);
-        languageSpinner = (Spinner) findViewById(R.id.addLanguage);
-        categorySpinner = (Spinner) findViewById(R.id.addCategory);
+        nameField = findViewById(R.id.addName);
+        linkField = findViewById(R.id.addLink);
+        languageSpinner = findViewById(R.id.addLanguage);
+        categorySpinner = findViewById(R.id.addCategory);
         categorySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 AppUtils.parse(CacheStore.getCategoryJson(this), CategoryItem.class)));
         AppUtils.fetch(this, AppUtils.baseUrl + AppUtils.languagePath, json -> languageSpinner.setAdapter(

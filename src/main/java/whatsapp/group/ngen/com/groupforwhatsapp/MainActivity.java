@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
             all.key = "All";
             categories.add(all);
             categories.addAll(AppUtils.parse(json, CategoryItem.class));
-            GridView grid = (GridView) findViewById(R.id.gridCategories);
+            GridView grid = findViewById(R.id.gridCategories);
             grid.setAdapter(new Category(this, categories));
             grid.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, SelectedCategory.class)
                     .putExtra("catId", categories.get(position).id)

@@ -52,7 +52,7 @@ public class GroupDirectoryTest {
 
     /** Waits for the list with id listId to fill, then gives the text with id textId of each row. */
     private static List<String> texts(Activity activity, int listId, int textId) throws Exception {
-        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
+        AdapterView<?> list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter() != null);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
@@ -80,7 +80,7 @@ public class GroupDirectoryTest {
     }
 
     private static void tap(SelectedCategory activity, int position) {
-        AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.groupList);
+        AdapterView<?> list = activity.findViewById(R.id.groupList);
         list.getAdapter().getView(position, null, list).performClick();
     }
 
@@ -99,7 +99,7 @@ public class GroupDirectoryTest {
         SelectedCategory activity = category("1", "Friends");
         assertEquals(Arrays.asList("Old School Friends", "Weekend Hikers", "friends of the library"), groups(activity));
         assertEquals("3", SelectedCategory.groupCountView.getText().toString());
-        EditText search = (EditText) activity.findViewById(R.id.search);
+        EditText search = activity.findViewById(R.id.search);
 
         search.setText("FRIENDS");
         assertEquals(Arrays.asList("Old School Friends", "friends of the library"), groups(activity));
@@ -116,7 +116,7 @@ public class GroupDirectoryTest {
         groups(activity);
         tap(activity, 1);
         JoinGroupActivity join = start(JoinGroupActivity.class, shadowOf(app).getNextStartedActivity());
-        TextView name = (TextView) join.findViewById(R.id.groupName);
+        TextView name = join.findViewById(R.id.groupName);
         assertEquals("Weekend Hikers", name.getText().toString());
 
         ((ViewGroup) name.getParent()).getChildAt(1).performClick();
@@ -162,11 +162,11 @@ public class GroupDirectoryTest {
         MainActivity main = main();
         ((ViewGroup) main.findViewById(R.id.buttons)).getChildAt(0).performClick();
         AddGroupActivity add = start(AddGroupActivity.class, shadowOf(main).getNextStartedActivity());
-        Spinner language = (Spinner) add.findViewById(R.id.addLanguage);
+        Spinner language = add.findViewById(R.id.addLanguage);
         waitFor(() -> language.getCount() == 3);
         language.setSelection(1);
         ((Spinner) add.findViewById(R.id.addCategory)).setSelection(1);
-        EditText nameField = (EditText) add.findViewById(R.id.addName);
+        EditText nameField = add.findViewById(R.id.addName);
         nameField.setText(name);
         ((EditText) add.findViewById(R.id.addLink)).setText(link);
         ((ViewGroup) nameField.getParent()).getChildAt(4).performClick();
@@ -203,7 +203,7 @@ public class GroupDirectoryTest {
     @Test
     public void bannersShowOnBothScreensOnceLoaded() throws Exception {
         for (Activity activity : new Activity[] {main(), category("2", "Family")}) {
-            AdView banner = (AdView) activity.findViewById(R.id.admob);
+            AdView banner = activity.findViewById(R.id.admob);
             waitFor(() -> banner.getText().length() > 0);
             assertEquals(View.VISIBLE, banner.getVisibility());
         }

@@ -29,7 +29,7 @@ public class SelectedCategory extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selected_category);
-        groupCountView = (TextView) findViewById(R.id.groupCount);
+        groupCountView = findViewById(R.id.groupCount);
         DataLoader dataLoader = new DataLoader(this);
         dataLoader.loadBanner();
         dataLoader.loadNativeAd();

@@ -60,10 +60,10 @@ public class AppListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             root = inflater.inflate(R.layout.app_list_item, null);
         }
-        TextView txtTItle = (TextView) root.findViewById(R.id.txtTitle);
-        TextView txtDescritpion = (TextView) root.findViewById(R.id.txtDescription);
-        ImageView imgDp = (ImageView) root.findViewById(R.id.imgAppIcon);
-        CardView btnInstall = (CardView) root.findViewById(R.id.card_install);
+        TextView txtTItle = root.findViewById(R.id.txtTitle);
+        TextView txtDescritpion = root.findViewById(R.id.txtDescription);
+        ImageView imgDp = root.findViewById(R.id.imgAppIcon);
+        CardView btnInstall = root.findViewById(R.id.card_install);
 
         txtTItle.setText(groups.get(position).title);
 

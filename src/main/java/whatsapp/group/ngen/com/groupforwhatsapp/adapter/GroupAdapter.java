@@ -107,9 +107,9 @@ public class GroupAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         View rowView;
         rowView = inflater.inflate(R.layout.custom_listview, null);
-        holder.title = (TextView) rowView.findViewById(R.id.tv_group_names);
+        holder.title = rowView.findViewById(R.id.tv_group_names);
         holder.title.setText(groups.get(position).name);
-        holder.icon = (CircleImageView) rowView.findViewById(R.id.circleImageview);
+        holder.icon = rowView.findViewById(R.id.circleImageview);
         String index=groups.get(position).iconUrl;
         // Only the last path segment of iconUrl is kept and appended to iconBaseUrl, e.g.
         // "a/b/x.png" gives "x.png". With no '/', lastIndexOf is -1 and the whole string is kept.

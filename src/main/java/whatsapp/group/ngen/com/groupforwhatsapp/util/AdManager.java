@@ -34,7 +34,7 @@ public class AdManager {
      * set.
      */
     public void loadBanner() {
-        bannerAd = (AdView) activity.findViewById(R.id.admob);
+        bannerAd = activity.findViewById(R.id.admob);
         bannerAd.setVisibility(View.VISIBLE);
         if (bannerAd != null) {
             // Create an ad request.

@@ -49,19 +49,19 @@ public class DataLoader {
                 // This body looks up ad_container and later ad_choices_container in the activity
                 // itself, not in adView, so both must exist in the activity's layout. Each run
                 // adds another view to the container.
-                adContainer = (LinearLayout) activity.findViewById(R.id.ad_container);
+                adContainer = activity.findViewById(R.id.ad_container);
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 // Add the Ad view into the ad container.
                 adView = (LinearLayout) inflater.inflate(R.layout.fb_nativeads_layout, adContainer, false);
                 adContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView nativeAdCallToAction = (TextView) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.f());
@@ -75,7 +75,7 @@ public class DataLoader {
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
