@@ -18,8 +18,7 @@ public class CacheStore {
     public static String getCategoryJson(Context context){
         SharedPreferences pref = context.getSharedPreferences("WHATSAPPGROUP", context.MODE_PRIVATE);
         // Returns "none" when nothing is cached, so callers compare against that and not null.
-        String categoryJson = pref.getString("CATEGORY_JSON", "none");
-        return categoryJson;
+        return pref.getString("CATEGORY_JSON", "none");
     }
 
     public static void saveGroupJson(Context context, String json, String catId){
@@ -31,8 +30,7 @@ public class CacheStore {
 
     public static String getGroupJson(Context context, String catId){
         SharedPreferences pref = context.getSharedPreferences("WHATSAPPGROUP", context.MODE_PRIVATE);
-        String categoryJson = pref.getString("GROUP_JSON"+catId, "none");
-        return categoryJson;
+        return pref.getString("GROUP_JSON"+catId, "none");
     }
 
     public static void saveDailyLimit(Context context, int value){
