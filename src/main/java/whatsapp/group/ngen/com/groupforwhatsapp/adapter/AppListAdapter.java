@@ -26,19 +26,19 @@ import whatsapp.group.ngen.com.groupforwhatsapp.model.AppItem;
  */
 public class AppListAdapter extends BaseAdapter {
 
-    private ArrayList<AppItem> groups;
+    private ArrayList<AppItem> apps;
     private Context context;
     private Resources resources;
 
-    public AppListAdapter(Context context,ArrayList<AppItem> group) {
+    public AppListAdapter(Context context,ArrayList<AppItem> apps) {
         this.context = context;
-        this.groups = group;
+        this.apps = apps;
         resources = context.getResources();
     }
 
     @Override
     public int getCount() {
-        return groups.size();
+        return apps.size();
     }
 
     @Override
@@ -60,16 +60,16 @@ public class AppListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             root = inflater.inflate(R.layout.app_list_item, null);
         }
-        TextView txtTItle = root.findViewById(R.id.txtTitle);
-        TextView txtDescritpion = root.findViewById(R.id.txtDescription);
+        TextView txtTitle = root.findViewById(R.id.txtTitle);
+        TextView txtDescription = root.findViewById(R.id.txtDescription);
         ImageView imgDp = root.findViewById(R.id.imgAppIcon);
         CardView btnInstall = root.findViewById(R.id.card_install);
 
-        txtTItle.setText(groups.get(position).title);
+        txtTitle.setText(apps.get(position).title);
 
-        txtDescritpion.setText(groups.get(position).description);
+        txtDescription.setText(apps.get(position).description);
 
-        Picasso.with(context).load(groups.get(position).iconUrl).fit().into(imgDp);
+        Picasso.with(context).load(apps.get(position).iconUrl).fit().into(imgDp);
         // The listener is set again on every bind, so a reused row always opens the package at its
         // current position.
         root.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +77,9 @@ public class AppListAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // Open the Play Store app, falling back to the web page
                     try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + groups.get(position).packageName)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(position).packageName)));
                     } catch (ActivityNotFoundException anfe) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + groups.get(position).packageName)));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position).packageName)));
                     }
                 }
             });

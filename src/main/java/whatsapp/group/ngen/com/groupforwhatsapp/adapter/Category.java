@@ -56,10 +56,10 @@ public class Category extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             root = inflater.inflate(R.layout.categroy_grid_item, null);
         }
-        TextView txtTItle = root.findViewById(R.id.txtCategroyName);
+        TextView txtTitle = root.findViewById(R.id.txtCategroyName);
         ImageView imgCategoryIcon = root.findViewById(R.id.imgCategoryIcon);
         ImageView imgBrightness = root.findViewById(R.id.imgBrightness);
-        txtTItle.setText(categories.get(position).key);
+        txtTitle.setText(categories.get(position).key);
         // The "All" entry uses a bundled asset image instead of an iconUrl. The match is exact and
         // case-sensitive. Both branches round the corners with radius 20 and no margin.
         if (categories.get(position).key.equals("All")) {

@@ -40,8 +40,8 @@ public class GroupAdapter extends BaseAdapter {
     int selectedPosition=0;
     InterstitialAd interstitialAd;
 
-    public GroupAdapter(SelectedCategory selectedCategory,ArrayList<GroupItem>groups_) {
-        groups=groups_;
+    public GroupAdapter(SelectedCategory selectedCategory,ArrayList<GroupItem>groups) {
+        this.groups=groups;
         context=selectedCategory;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This is a copy, not the same list. filter() clears groups, so without a separate list
@@ -110,10 +110,10 @@ public class GroupAdapter extends BaseAdapter {
         holder.title = rowView.findViewById(R.id.tv_group_names);
         holder.title.setText(groups.get(position).name);
         holder.icon = rowView.findViewById(R.id.circleImageview);
-        String index=groups.get(position).iconUrl;
+        String iconUrl=groups.get(position).iconUrl;
         // Only the last path segment of iconUrl is kept and appended to iconBaseUrl, e.g.
         // "a/b/x.png" gives "x.png". With no '/', lastIndexOf is -1 and the whole string is kept.
-        String dpName=index.substring(groups.get(position).iconUrl.lastIndexOf('/') + 1);
+        String dpName=iconUrl.substring(iconUrl.lastIndexOf('/') + 1);
         Picasso
                 .with(context)
                 .load(AppUtils.iconBaseUrl+dpName)
@@ -152,9 +152,9 @@ public class GroupAdapter extends BaseAdapter {
         if (query.length() == 0) {
             groups.addAll(allGroups);
         } else {
-            for (GroupItem wrap : allGroups) {
-                if (wrap.name.toLowerCase(Locale.getDefault()).contains(query)) {
-                    groups.add(wrap);
+            for (GroupItem group : allGroups) {
+                if (group.name.toLowerCase(Locale.getDefault()).contains(query)) {
+                    groups.add(group);
                 }
             }
         }
